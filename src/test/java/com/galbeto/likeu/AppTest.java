@@ -1,0 +1,77 @@
+package com.galbeto.likeu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galbeto.likeu.activity.Login;
+import com.galbeto.likeu.other.JSONParser;
+import com.galbeto.likeu.other.UserFunctions;
+import com.galbeto.likeu.server.LikeUServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Each test runs the app against a fresh web-service stand-in; AsyncTasks run at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected LikeUServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LikeUServer(0);
+        System.setProperty(JSONParser.SERVER_PROPERTY, server.url());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(JSONParser.SERVER_PROPERTY);
+    }
+
+    /** Registers a user through the app's own call: username = name, password "pw". */
+    protected static String register(String name, String gender) {
+        return new UserFunctions().D_userRegister(name, name, "pw", name + " City", name + "@mail.example", "555", "25", gender, false);
+    }
+
+    /** Logs in from the launcher; returns the activity started next. */
+    protected static Intent login(String username, String password) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(login, R.id.edtusername, username);
+        type(login, R.id.edtpassword, password);
+        click(login, R.id.btnlogin);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+}
