@@ -7,17 +7,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galbeto.likeu.activity.Login;
+import com.galbeto.likeu.other.CommonDb;
 import com.galbeto.likeu.other.JSONParser;
 import com.galbeto.likeu.other.UserFunctions;
 import com.galbeto.likeu.server.LikeUServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -46,8 +53,9 @@ public abstract class AppTest {
         return new UserFunctions().D_userRegister(name, name, "pw", name + " City", name + "@mail.example", "555", "25", gender, false);
     }
 
-    /** Logs in from the launcher; returns the activity started next. */
+    /** Logs out as MainActivity does, then logs in from the launcher; returns the activity started next. */
     protected static Intent login(String username, String password) {
+        CommonDb.Update_loginstatus(RuntimeEnvironment.getApplication(), "0");
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         type(login, R.id.edtusername, username);
         type(login, R.id.edtpassword, password);
@@ -67,6 +75,20 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows that a list screen shows, as the name in each. */
+    protected static List<View> rows(Activity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.listview1);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -1,0 +1,73 @@
+package com.galbeto.likeu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import com.galbeto.likeu.activity.Login;
+import com.galbeto.likeu.activity.Register;
+import com.galbeto.likeu.other.CropImage;
+import com.galbeto.likeu.other.UserFunctions;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PhotoTest extends AppTest {
+
+    @Test
+    public void galleryPictureIsCroppedShownAndRegistered() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        click(login, R.id.btnregister);
+        Register register = open(Register.class, shadowOf(login).getNextStartedActivity());
+        click(register, R.id.btnupload);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pick = shadowOf(register).getNextStartedActivity();
+        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        CropImage crop = open(CropImage.class, shadowOf(register).getNextStartedActivity());
+        register = open(Register.class, shadowOf(crop).getNextStartedActivity());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) register.findViewById(R.id.img1)).getDrawable()).getBitmap();
+        assertEquals(300, shown.getWidth());
+        assertEquals(300, shown.getHeight());
+
+        type(register, R.id.edtname, "Eve");
+        type(register, R.id.edtusername, "eve");
+        type(register, R.id.edtpassword, "secret");
+        type(register, R.id.edtcity, "Oslo");
+        type(register, R.id.edtemail, "eve@mail.example");
+        type(register, R.id.edtmobile, "555");
+        type(register, R.id.edtage, "30");
+        ((Spinner) register.findViewById(R.id.spinner_orgtype)).setSelection(1);
+        idle();
+        click(register, R.id.btnsave);
+
+        String imageUrl = new JSONArray(new UserFunctions().S_getAllListing("female")).getJSONObject(0).getString("imgurl");
+        InputStream image = new URL(imageUrl).openStream();
+        assertEquals(0xFF, image.read());
+        assertEquals(0xD8, image.read());
+        image.close();
+    }
+}
