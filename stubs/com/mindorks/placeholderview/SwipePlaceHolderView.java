@@ -22,7 +22,8 @@ import java.util.List;
  * A stack of card objects. Each card is inflated from its @Layout, its @View fields are bound and
  * its @Resolve method is called; the first card added is on top. doSwipe takes the top card off
  * and calls its @SwipeIn or @SwipeOut method. getBuilder() returns the view itself, which takes the
- * builder's settings.
+ * builder's settings; the swipe distance factors only matter to dragging, which this stand-in leaves
+ * out.
  */
 public class SwipePlaceHolderView extends FrameLayout {
 

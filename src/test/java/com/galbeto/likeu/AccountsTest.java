@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.Spinner;
 
 import com.galbeto.likeu.activity.Login;
 import com.galbeto.likeu.activity.MainActivity;
@@ -107,21 +106,5 @@ public class AccountsTest extends AppTest {
         assertTrue(main.isFinishing());
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         assertTrue(!login.isFinishing());
-    }
-
-    private static void fill(Register register, String email) {
-        type(register, R.id.edtname, "Eve");
-        type(register, R.id.edtusername, "eve");
-        type(register, R.id.edtpassword, "secret");
-        type(register, R.id.edtcity, "Oslo");
-        type(register, R.id.edtemail, email);
-        type(register, R.id.edtmobile, "555");
-        type(register, R.id.edtage, "30");
-    }
-
-    /** 1 is "Female", 2 "Male". */
-    private static void chooseGender(Register register, int position) {
-        ((Spinner) register.findViewById(R.id.spinner_orgtype)).setSelection(position);
-        idle();
     }
 }

@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.galbeto.likeu.activity.Login;
+import com.galbeto.likeu.activity.Register;
 import com.galbeto.likeu.other.CommonDb;
 import com.galbeto.likeu.other.JSONParser;
 import com.galbeto.likeu.other.UserFunctions;
@@ -77,7 +79,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The rows that a list screen shows, as the name in each. */
+    /** The rows that a list screen shows. */
     protected static List<View> rows(Activity activity) {
         ListView list = (ListView) activity.findViewById(R.id.listview1);
         List<View> rows = new ArrayList<>();
@@ -95,5 +97,21 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    protected static void fill(Register register, String email) {
+        type(register, R.id.edtname, "Eve");
+        type(register, R.id.edtusername, "eve");
+        type(register, R.id.edtpassword, "secret");
+        type(register, R.id.edtcity, "Oslo");
+        type(register, R.id.edtemail, email);
+        type(register, R.id.edtmobile, "555");
+        type(register, R.id.edtage, "30");
+    }
+
+    /** 1 is "Female", 2 "Male". */
+    protected static void chooseGender(Register register, int position) {
+        ((Spinner) register.findViewById(R.id.spinner_orgtype)).setSelection(position);
+        idle();
     }
 }

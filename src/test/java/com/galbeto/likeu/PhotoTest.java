@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
-import android.widget.Spinner;
 
 import com.galbeto.likeu.activity.Login;
 import com.galbeto.likeu.activity.Register;
@@ -53,15 +52,8 @@ public class PhotoTest extends AppTest {
         assertEquals(300, shown.getWidth());
         assertEquals(300, shown.getHeight());
 
-        type(register, R.id.edtname, "Eve");
-        type(register, R.id.edtusername, "eve");
-        type(register, R.id.edtpassword, "secret");
-        type(register, R.id.edtcity, "Oslo");
-        type(register, R.id.edtemail, "eve@mail.example");
-        type(register, R.id.edtmobile, "555");
-        type(register, R.id.edtage, "30");
-        ((Spinner) register.findViewById(R.id.spinner_orgtype)).setSelection(1);
-        idle();
+        fill(register, "eve@mail.example");
+        chooseGender(register, 1);
         click(register, R.id.btnsave);
 
         String imageUrl = new JSONArray(new UserFunctions().S_getAllListing("female")).getJSONObject(0).getString("imgurl");

@@ -34,17 +34,15 @@ public class TinderCard {
 
     private Profile mProfile;
     private Context mContext;
-    private SwipePlaceHolderView mSwipeView;
 
     public TinderCard(Context context, Profile profile, SwipePlaceHolderView swipeView) {
         mContext = context;
         mProfile = profile;
-        mSwipeView = swipeView;
     }
 
     @Resolve
     private void onResolved() {
-        Glide.with(mContext).load(mProfile.getImageUrl()).into(profileImageView);
+        Glide.with(mContext).load(mProfile.getImageUrl()).placeholder(R.drawable.ic_heart).into(profileImageView);
         nameAgeTxt.setText(mProfile.getName() + ", " + mProfile.getAge());
         locationNameTxt.setText(mProfile.getCity());
     }
