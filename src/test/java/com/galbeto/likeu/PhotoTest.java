@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
@@ -26,7 +27,9 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PhotoTest extends AppTest {
 
@@ -61,5 +64,36 @@ public class PhotoTest extends AppTest {
         assertEquals(0xFF, image.read());
         assertEquals(0xD8, image.read());
         image.close();
+    }
+
+    @Test
+    public void cameraPictureIsCroppedAfterTheScreenIsRecreated() {
+        ActivityController<Register> controller = Robolectric.buildActivity(Register.class).setup();
+        click(controller.get(), R.id.btnupload);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        Register register = controller.recreate().get();
+        register.onActivityResult(3, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(register).getNextStartedActivity();
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Likeu/IMG/img1.JPG").getPath(), crop.getStringExtra("image-path"));
+    }
+
+    @Test
+    public void oldPickerPictureThatCannotBeFoundIsCroppedAsNone() {
+        Register register = Robolectric.buildActivity(Register.class).setup().get();
+        register.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(register).getNextStartedActivity();
+        assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
+        assertEquals("", crop.getStringExtra("image-path"));
+    }
+
+    @Test
+    public void registrationWhosePictureIsGoneIsSentWithoutIt() {
+        Robolectric.buildActivity(Login.class).setup();
+        Register register = open(Register.class, new Intent(RuntimeEnvironment.getApplication(), Register.class).putExtra("imgsts", "1"));
+        fill(register, "eve@mail.example");
+        chooseGender(register, 1);
+        click(register, R.id.btnsave);
+        assertEquals("Registration Successfull!!!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -127,13 +127,15 @@ public class LikeResponseActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
 
             JSONArray jArray = null;
-            try {
-                // A null or non-array result leaves jArray null, so the only visible effect is
-                // that the progress bar is hidden.
-                jArray = new JSONArray(result);
+            // A null or non-array result leaves jArray null, so the only visible effect is
+            // that the progress bar is hidden.
+            if (result != null) {
+                try {
+                    jArray = new JSONArray(result);
 
-            } catch (JSONException e) {
-                e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
             if(jArray!=null)
             {

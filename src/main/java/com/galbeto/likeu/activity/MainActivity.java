@@ -201,18 +201,21 @@ public class MainActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             List<Profile> profileList;
             Log.d("response4","result"+result);
-            try {
-                // This only checks that the result parses as a JSON array, and loadProfiles parses
-                // it again. On a JSONException no cards are added.
-                JSONArray jarray=new JSONArray(result);
-                profileList = Utils.loadProfiles(getApplicationContext(),result);
-                for (Profile profile : profileList) {
-                    mSwipeView.addView(new TinderCard(mContext, profile, mSwipeView));
+            // A failed fetch yields no result to parse, and no cards are added.
+            if (result != null) {
+                try {
+                    // This only checks that the result parses as a JSON array, and loadProfiles parses
+                    // it again. On a JSONException no cards are added.
+                    JSONArray jarray=new JSONArray(result);
+                    profileList = Utils.loadProfiles(getApplicationContext(),result);
+                    for (Profile profile : profileList) {
+                        mSwipeView.addView(new TinderCard(mContext, profile, mSwipeView));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
-            // The progress bar is hidden after a JSONException as well.
+            // The progress bar is hidden without a result or after a JSONException as well.
             secondBar.setVisibility(View.INVISIBLE);
 
         }

@@ -37,7 +37,8 @@ public class MyFrienList extends AppCompatActivity {
     Boolean isInternetPresent = false;
     private ProgressBar secondBar = null;
     /**
-     * Holds the most recently created instance and is set whether or not the fetch was started.
+     * Holds the most recently created instance until it is destroyed, and is set whether or not
+     * the fetch was started.
      */
     public static Activity fa3;
 
@@ -62,6 +63,13 @@ public class MyFrienList extends AppCompatActivity {
             toast.show();
         }
         fa3=this;
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fa3 == this) {
+            fa3 = null;
+        }
     }
     class MyFriendList extends AsyncTask<String,String,String>
     {

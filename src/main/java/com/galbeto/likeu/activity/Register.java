@@ -69,7 +69,9 @@ public class Register extends AppCompatActivity implements AdapterView.OnItemSel
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-
+        if (savedInstanceState != null) {
+            mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
+        }
 
         edtname = (EditText) findViewById(R.id.edtname);
         edtusername = (EditText) findViewById(R.id.edtusername);
@@ -125,6 +127,14 @@ public class Register extends AppCompatActivity implements AdapterView.OnItemSel
         }
     }
     boolean isimg=false;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera's result is read from mImageCaptureUri, also when this screen is recreated.
+        outState.putParcelable("mImageCaptureUri", mImageCaptureUri);
+    }
+
     public void showImage(){
         // Must match the file name doTakePhoto gives the camera, or the preview stays blank.
         String image_path = "img1.JPG";
@@ -382,14 +392,16 @@ public class Register extends AppCompatActivity implements AdapterView.OnItemSel
                                 query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                         column, sel, new String[]{id}, null);
 
-                        // If no row matches, filePath stays "" and an empty path is passed to
-                        // CropImage.
-                        int columnIndex = cursor.getColumnIndex(column[0]);
+                        // If there is no cursor or no row matches, filePath stays "" and an empty
+                        // path is passed to CropImage.
+                        if (cursor != null) {
+                            int columnIndex = cursor.getColumnIndex(column[0]);
 
-                        if (cursor.moveToFirst()) {
-                            filePath = cursor.getString(columnIndex);
+                            if (cursor.moveToFirst()) {
+                                filePath = cursor.getString(columnIndex);
+                            }
+                            cursor.close();
                         }
-                        cursor.close();
                     }
                 } else {
 
@@ -415,13 +427,16 @@ public class Register extends AppCompatActivity implements AdapterView.OnItemSel
     }
 
     /**
-     * Reads the file path of the first row for a content URI from the gallery picker.
+     * Reads the file path of the first row for a content URI from the gallery picker, or "" when
+     * there is no cursor or no row.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null || !cursor.moveToFirst()) {
+            return "";
+        }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
         String picturePath = cursor.getString(column_index);
         Log.d("-F 2   getPath", "" + picturePath);
         Log.d("-F 2   column_index", "" + column_index);
@@ -477,6 +492,7 @@ public class Register extends AppCompatActivity implements AdapterView.OnItemSel
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    Toast.makeText(Register.this, "Something went Wrong!!!", Toast.LENGTH_LONG).show();
                 }
             }
             Log.d("post execute", "jArray" + jArray);

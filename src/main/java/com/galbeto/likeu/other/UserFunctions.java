@@ -10,7 +10,7 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class UserFunctions {
     private static String deleteRequestURL = "http://www.rota-service.example/webservices/N_DeleteRequest.php";
 
     private static String getagencyMyAccountURL = "http://www.rota-service.example/webservices/N_ProfileShow.php";
-    private static String getagencyMyAccounteditURL = "http://www.rota-service.example/webservices/R_ProfileUpdate.php";
+    private static String getagencyMyAccounteditURL = "https://www.rota-service.example/webservices/R_ProfileUpdate.php";
     private static String getagencyMyAccountImgeditURL = "http://www.rota-service.example/webservices/N_imageuploadEdit.php";
     private static String getNhomeMyAccountImgeditURL = "http://www.rota-service.example/webservices/N_imageuploadNHomeEdit.php";
 
@@ -289,8 +289,8 @@ public class UserFunctions {
         params.add(new BasicNameValuePair("drivename", drivename));
         params.add(new BasicNameValuePair("startlocation", ""));
         params.add(new BasicNameValuePair("endlocation", ""));
-        params.add(new BasicNameValuePair("starttime", ""));
-        params.add(new BasicNameValuePair("endTime", ""));
+        params.add(new BasicNameValuePair("starttime", starttime));
+        params.add(new BasicNameValuePair("endTime", endtime));
         params.add(new BasicNameValuePair("startlat", startlat));
         params.add(new BasicNameValuePair("startlng", startlng));
         params.add(new BasicNameValuePair("endlat", endlat));
@@ -571,7 +571,8 @@ public class UserFunctions {
         return json;
     }
 
-    // Reads the saved image from external storage and returns it as a Base64-encoded JPEG.
+    // Reads the saved image from external storage and returns it as a Base64-encoded JPEG, or ""
+    // (no image) when it is missing or can't be read.
     public String retunimage() {
         String extr = Environment.getExternalStorageDirectory().toString();
         File newFolder = new File(extr + "/Likeu");
@@ -588,12 +589,17 @@ public class UserFunctions {
         String filepath = strMyImagePath1;
         File imagefile = new File(filepath);
         FileInputStream fis = null;
+        Bitmap bm = null;
         try {
             fis = new FileInputStream(imagefile);
-        } catch (FileNotFoundException e) {
+            bm = BitmapFactory.decodeStream(fis);
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bm = BitmapFactory.decodeStream(fis);
+        if (bm == null) {
+            return "";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         byte[] b = baos.toByteArray();
@@ -677,7 +683,7 @@ public class UserFunctions {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("tag", "ProfilShow"));
         params.add(new BasicNameValuePair("logintype", "Agency"));
-        params.add(new BasicNameValuePair("ID", "11"));
+        params.add(new BasicNameValuePair("ID", "" + CommonDb.getLoginId(context)));
         params.add(new BasicNameValuePair("base64data", retunimage()));
         String json = jsonParser.getJSONFromUrlLogin(getagencyMyAccountImgeditURL, params);
         Log.e("JSON", json.toString());
