@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * type "likelist".
  */
 public class LikeList extends AppCompatActivity {
-    HashMap<String, String> flowerdatamap;
+    HashMap<String, String> likedatamap;
 
     ListView listview1;
 
@@ -42,7 +42,7 @@ public class LikeList extends AppCompatActivity {
      */
     public static Activity fa2;
 
-    ArrayList<HashMap<String, String>> flowerdatalist = new ArrayList<HashMap<String, String>>();
+    ArrayList<HashMap<String, String>> likedatalist = new ArrayList<HashMap<String, String>>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,16 +107,16 @@ public class LikeList extends AppCompatActivity {
 
                             // A new map is made per row because the list keeps a reference to each
                             // one.
-                            flowerdatamap = new HashMap<String, String>();
-                            flowerdatamap.put("reqId", json_data.getString("reqId"));
-                            flowerdatamap.put("likeId", json_data.getString("likeId"));
-                            flowerdatamap.put("likeName", json_data.getString("likeName"));
-                            flowerdatamap.put("status", json_data.getString("status"));
-                            flowerdatamap.put("likeLocation", json_data.getString("likeLocation"));
-                            flowerdatamap.put("likeimgurl", json_data.getString("likeimgurl"));
+                            likedatamap = new HashMap<String, String>();
+                            likedatamap.put("reqId", json_data.getString("reqId"));
+                            likedatamap.put("likeId", json_data.getString("likeId"));
+                            likedatamap.put("likeName", json_data.getString("likeName"));
+                            likedatamap.put("status", json_data.getString("status"));
+                            likedatamap.put("likeLocation", json_data.getString("likeLocation"));
+                            likedatamap.put("likeimgurl", json_data.getString("likeimgurl"));
                             // If any of the six keys is missing, getString throws before this add,
                             // so that element is skipped.
-                            flowerdatalist.add(flowerdatamap);
+                            likedatalist.add(likedatamap);
 
                         } else {
                             runOnUiThread(new Runnable() {
@@ -143,10 +143,10 @@ public class LikeList extends AppCompatActivity {
             try {
                 // Reverses the order received from the server. The list is filled on the
                 // background thread and read here only after doInBackground has returned.
-                Collections.reverse(flowerdatalist);
-                LikeListAdapter flower_Adptor = new LikeListAdapter(LikeList.this, flowerdatalist,"likelist");
-                flower_Adptor.notifyDataSetChanged();
-                listview1.setAdapter(flower_Adptor);
+                Collections.reverse(likedatalist);
+                LikeListAdapter likeListAdapter = new LikeListAdapter(LikeList.this, likedatalist,"likelist");
+                likeListAdapter.notifyDataSetChanged();
+                listview1.setAdapter(likeListAdapter);
             }catch (Exception e)
             {
 

@@ -23,26 +23,26 @@ import java.util.HashMap;
 
 public class LikeListAdapter extends BaseAdapter {
     Context context;
-    ArrayList<HashMap<String, String>> flowerdatalist = new ArrayList<>();
+    ArrayList<HashMap<String, String>> likedatalist = new ArrayList<>();
     /**
      * Static, so each new adapter replaces the inflater used by every instance.
      */
-    private static LayoutInflater infater = null;
+    private static LayoutInflater inflater = null;
     String type;
 
     // ====================================================================================Constructor Called========================================
-    public LikeListAdapter(Activity mainActivity, ArrayList<HashMap<String, String>> flowerList, String type) {
-        context = mainActivity;
-        infater = (LayoutInflater) context
+    public LikeListAdapter(Activity activity, ArrayList<HashMap<String, String>> likeList, String type) {
+        context = activity;
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        flowerdatalist = flowerList;
+        likedatalist = likeList;
         this.type = type;
     }
 
     // ===========================================================================This method to return list item count=====================================
     @Override
     public int getCount() {
-        return flowerdatalist.size();
+        return likedatalist.size();
     }
 
     // ===========================================================================This method to return item=====================================
@@ -63,9 +63,9 @@ public class LikeListAdapter extends BaseAdapter {
         ImageView imageview;
         TextView txtstartdate;
         TextView txtenddate;
-        TextView txtstarttime;
-        TextView txtendtime;
-        LinearLayout floweritemonclick;
+        TextView txtname;
+        TextView txtlocation;
+        LinearLayout likeitemonclick;
     }
 
     // ===========================================================================This is a adapter that give the view of items
@@ -73,17 +73,16 @@ public class LikeListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         Holder holder = new Holder();
-        View view = null;
-        view = infater.inflate(R.layout.likeview_adptor, null);
+        View view = inflater.inflate(R.layout.likeview_adptor, null);
 
         holder.imageview = (ImageView) view
                 .findViewById(R.id.img1);
-        holder.txtstarttime = (TextView) view.findViewById(R.id.txtstarttime);
-        holder.txtendtime = (TextView) view.findViewById(R.id.txtendtime);
-        holder.floweritemonclick = (LinearLayout) view.findViewById(R.id.floweritemonclick);
+        holder.txtname = (TextView) view.findViewById(R.id.txtstarttime);
+        holder.txtlocation = (TextView) view.findViewById(R.id.txtendtime);
+        holder.likeitemonclick = (LinearLayout) view.findViewById(R.id.floweritemonclick);
         // Every row map must hold a non-null "likeimgurl" entry, or the check below throws; an
         // empty string selects the placeholder image.
-        HashMap<String, String> temp = flowerdatalist.get(position);
+        HashMap<String, String> temp = likedatalist.get(position);
         Log.d("likeimgurl","=="+temp.get("likeimgurl"));
         if(temp.get("likeimgurl").equals("")){
             Glide.with(context).load("http://www.likeu-images.example/web/LikeU/webservices/img/pro.png")
@@ -92,14 +91,14 @@ public class LikeListAdapter extends BaseAdapter {
             // thumbnail(0.5f) shows a half-size version first while the full image loads.
             Glide.with(context).load(temp.get("likeimgurl")).crossFade().thumbnail(0.5f).bitmapTransform(new CircleTransform(context)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageview);
         }
-        holder.txtstarttime.setText(temp.get("likeName"));
-        holder.txtendtime.setText(temp.get("likeLocation"));
-        holder.floweritemonclick.setOnClickListener(new View.OnClickListener() {
+        holder.txtname.setText(temp.get("likeName"));
+        holder.txtlocation.setText(temp.get("likeLocation"));
+        holder.likeitemonclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Looks up the row when the click happens, so it gets whatever is at this index in
                 // the list by then.
-                HashMap<String, String> temp = flowerdatalist.get(position);
+                HashMap<String, String> temp = likedatalist.get(position);
                 Intent intent = new Intent(context, LikeResponseActivity.class);
                 // The "" prefix turns a missing key into the text "null", so an absent "status" is
                 // sent as "null", not as a null extra.
