@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.galbeto.likeu.R;
 import com.galbeto.likeu.adapter.LikeListAdapter;
 import com.galbeto.likeu.other.CommonClass;
-import com.galbeto.likeu.other.JSONParser;
 import com.galbeto.likeu.other.UserFunctions;
 
 import java.util.ArrayList;
@@ -76,7 +75,6 @@ public class LikeList extends AppCompatActivity {
         protected String doInBackground(String... arg0) {
 
             JSONArray jArray;
-            JSONParser jparser = new JSONParser();
             try {
                 UserFunctions userFunction = new UserFunctions();
                 Log.d("Button", "Login");

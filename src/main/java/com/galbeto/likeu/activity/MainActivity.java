@@ -24,7 +24,6 @@ import com.mindorks.placeholderview.SwipePlaceHolderView;
 
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
@@ -204,9 +203,7 @@ public class MainActivity extends AppCompatActivity {
             // A failed fetch yields no result to parse, and no cards are added.
             if (result != null) {
                 try {
-                    // This only checks that the result parses as a JSON array, and loadProfiles parses
-                    // it again. On a JSONException no cards are added.
-                    JSONArray jarray=new JSONArray(result);
+                    // On a JSONException no cards are added.
                     profileList = Utils.loadProfiles(getApplicationContext(),result);
                     for (Profile profile : profileList) {
                         mSwipeView.addView(new TinderCard(mContext, profile, mSwipeView));

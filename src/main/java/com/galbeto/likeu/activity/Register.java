@@ -334,7 +334,6 @@ public class Register extends AppCompatActivity implements AdapterView.OnItemSel
             Log.d("on activity result", "rq888888 " + requestCode);
             if (requestCode == SELECT_PICTURE1) {
                 mImageCaptureUri = data.getData();
-                mImageCaptureUri.getPath();
                 String selectedImagePath = getPath(mImageCaptureUri);
                 Log.d("requestCode.exists()", "" + mImageCaptureUri.getPath());
 

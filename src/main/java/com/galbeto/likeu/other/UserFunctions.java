@@ -585,9 +585,7 @@ public class UserFunctions {
             Log.d("TAG-->aFolder.exists()", "" + aFolder.exists());
             aFolder.mkdir();
         }
-        String strMyImagePath1 = new File(aFolder.getAbsolutePath(), "img1.JPG").getAbsolutePath();
-        String filepath = strMyImagePath1;
-        File imagefile = new File(filepath);
+        File imagefile = new File(aFolder.getAbsolutePath(), "img1.JPG");
         FileInputStream fis = null;
         Bitmap bm = null;
         try {
