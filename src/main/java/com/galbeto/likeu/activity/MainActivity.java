@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
 
             // The fetch starts before the swipe view is configured. Cards are added only in
             // onPostExecute, which runs on the UI thread after onCreate has returned.
-            new AsyncTaskRunnerGetTrack().execute();
+            new AsyncTaskRunnerGetListing().execute();
 
 
         // Cards span the full window width and the window height minus this margin. For example, a
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private class AsyncTaskRunnerGetTrack extends AsyncTask<String,String,String>
+    private class AsyncTaskRunnerGetListing extends AsyncTask<String,String,String>
     {
         String json;
         private String resp;

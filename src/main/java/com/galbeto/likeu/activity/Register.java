@@ -210,7 +210,7 @@ public class Register extends AppCompatActivity implements AdapterView.OnItemSel
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
 
-                doTakePhotoAction();
+                doPickPhoto();
 
             }
         });
@@ -295,7 +295,7 @@ public class Register extends AppCompatActivity implements AdapterView.OnItemSel
     int SELECT_PICTURE1 = 2;
     int SELECT_PICTURE = 1;
 
-    private void doTakePhotoAction() {
+    private void doPickPhoto() {
         try {
             // ACTION_OPEN_DOCUMENT exists from API 19. Older devices use ACTION_GET_CONTENT, whose
             // result is resolved by getPath instead of the document-id lookup.

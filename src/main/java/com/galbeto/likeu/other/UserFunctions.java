@@ -25,7 +25,7 @@ public class UserFunctions {
 
     private static String LikeListURL = "http://www.likeu-api.example/web/LikeU/webservices/L_req_view_webservice.php";
 
-    private static String agencyRegisterURL = "https://www.likeu-api.example/web/LikeU/webservices/L_register.php";
+    private static String registerURL = "https://www.likeu-api.example/web/LikeU/webservices/L_register.php";
 
     private static String getListingURL = "http://www.likeu-api.example/web/LikeU/webservices/L_listing.php";
 
@@ -236,7 +236,7 @@ public class UserFunctions {
         } else {
             params.add(new BasicNameValuePair("img", ""));
         }
-        String json = jsonParser.getJSONFromUrlLogin(agencyRegisterURL, params);
+        String json = jsonParser.getJSONFromUrlLogin(registerURL, params);
         Log.e("JSON", json.toString());
         return json;
     }
