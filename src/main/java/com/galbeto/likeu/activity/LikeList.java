@@ -39,7 +39,7 @@ public class LikeList extends AppCompatActivity {
      * Holds the most recently created instance so that LikeResponseActivity can finish this screen
      * after an accept or decline succeeds.
      */
-    public static Activity fa2;
+    public static Activity instance;
 
     ArrayList<HashMap<String, String>> likedatalist = new ArrayList<HashMap<String, String>>();
 
@@ -61,7 +61,7 @@ public class LikeList extends AppCompatActivity {
             toast.show();
         }
         // This is set whether or not the fetch was started.
-        fa2=this;
+        instance=this;
     }
     class MyLikeList extends AsyncTask<String,String,String>
     {

@@ -149,8 +149,8 @@ public class LikeResponseActivity extends AppCompatActivity {
                             // Finishes the stored MainActivity and LikeList instances and starts a
                             // new MainActivity. The new instance fetches its profiles again in
                             // onCreate.
-                            MainActivity.fa1.finish();
-                            LikeList.fa2.finish();
+                            MainActivity.instance.finish();
+                            LikeList.instance.finish();
                             startActivity(new Intent(LikeResponseActivity.this,MainActivity.class));
                             finish();
 

@@ -35,12 +35,12 @@ public class Login extends AppCompatActivity {
      * Holds the most recently created instance so that Register can finish it after a successful
      * registration.
      */
-    public static Activity fa;
+    public static Activity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fa = this;
+        instance = this;
         if (CommonDb.getLoginStatus(getApplicationContext()).equals("1")) {
             startActivity(new Intent(Login.this, MainActivity.class));
             finish();

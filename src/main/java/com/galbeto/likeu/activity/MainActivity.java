@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
      * Holds the most recently created instance so that LikeResponseActivity can finish this screen
      * before it starts a new one.
      */
-    public static Activity fa1;
+    public static Activity instance;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         requstBtn=(ImageButton)findViewById(R.id.requstBtn);
         logoutBtn=(ImageButton)findViewById(R.id.logoutBtn);
         profile=new Profile();
-        fa1=this;
+        instance=this;
 
             // The fetch starts before the swipe view is configured. Cards are added only in
             // onPostExecute, which runs on the UI thread after onCreate has returned.

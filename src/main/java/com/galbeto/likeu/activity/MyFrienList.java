@@ -39,7 +39,7 @@ public class MyFrienList extends AppCompatActivity {
      * Holds the most recently created instance until it is destroyed, and is set whether or not
      * the fetch was started.
      */
-    public static Activity fa3;
+    public static Activity instance;
 
     ArrayList<HashMap<String, String>> likedatalist = new ArrayList<HashMap<String, String>>();
     @Override
@@ -61,13 +61,13 @@ public class MyFrienList extends AppCompatActivity {
             toast.setGravity(Gravity.TOP, 25, 400);
             toast.show();
         }
-        fa3=this;
+        instance=this;
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (fa3 == this) {
-            fa3 = null;
+        if (instance == this) {
+            instance = null;
         }
     }
     class MyFriendList extends AsyncTask<String,String,String>

@@ -511,7 +511,7 @@ public class Register extends AppCompatActivity implements AdapterView.OnItemSel
 
                             startActivity(new Intent(getApplicationContext(), Login.class));
                             finish();
-                            Login.fa.finish();
+                            Login.instance.finish();
 
                         }else if (b.equalsIgnoreCase("2")) {
                             Toast.makeText(Register.this, "Email Already Exists!!!", Toast.LENGTH_LONG).show();
